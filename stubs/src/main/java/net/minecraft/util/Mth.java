@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's maths helpers.
+package net.minecraft.util;
+
+public final class Mth {
+    public static int clamp(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.min(Math.max(value, min), max);
+    }
+}
