@@ -25,13 +25,18 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public final class CuriosApi {
+    private static final Map<String, Integer> PLAYER_SLOTS = readPlayerSlots();
     private static final Map<Player, Optional<Inventory>> INVENTORIES = new WeakHashMap<>();
 
     public static Optional<Inventory> getCuriosInventory(Player player) {
-        return INVENTORIES.computeIfAbsent(player, p -> readPlayerSlots());
+        return INVENTORIES.computeIfAbsent(player, p -> {
+            Map<String, StacksHandler> slots = new HashMap<>();
+            PLAYER_SLOTS.forEach((id, size) -> slots.put(id, new StacksHandler(size)));
+            return slots.isEmpty() ? Optional.empty() : Optional.of(new Inventory(slots));
+        });
     }
 
-    private static Optional<Inventory> readPlayerSlots() {
+    private static Map<String, Integer> readPlayerSlots() {
         Map<String, Integer> sizes = new HashMap<>();
         List<String> ids = new ArrayList<>();
         try {
@@ -63,9 +68,9 @@ public final class CuriosApi {
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
-        Map<String, StacksHandler> slots = new HashMap<>();
-        ids.forEach(id -> slots.put(id, new StacksHandler(sizes.getOrDefault(id, 1))));
-        return slots.isEmpty() ? Optional.empty() : Optional.of(new Inventory(slots));
+        Map<String, Integer> slots = new HashMap<>();
+        ids.forEach(id -> slots.put(id, sizes.getOrDefault(id, 1)));
+        return slots;
     }
 
     public record Inventory(Map<String, StacksHandler> slots) {
